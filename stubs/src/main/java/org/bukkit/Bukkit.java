@@ -1,0 +1,25 @@
+// Stand-in for the game server's API.
+package org.bukkit;
+
+import org.bukkit.entity.Player;
+
+/** Static access to the one running server. */
+public final class Bukkit {
+	static Server server;
+
+	public static Server getServer() {
+		return server;
+	}
+
+	public static Player getPlayer(String name) {
+		return server.getPlayer(name);
+	}
+
+	public static World getWorld(String name) {
+		return server.getWorld(name);
+	}
+
+	public static void broadcastMessage(String message) {
+		server.broadcastMessage(message);
+	}
+}
