@@ -62,7 +62,7 @@ public class Main extends JavaPlugin{
 				p.sendMessage("§cErreur : tu es déjà en parti !");
 			}
 			// /duel toggles: a second use leaves the queue instead of joining it.
-			if(v.enattente.contains(p.getName())) {
+			else if(v.enattente.contains(p.getName())) {
 				v.enattente.remove(p.getName());
 				p.sendMessage("§cVous avez quitté la liste d'attente");
 			}else {
@@ -162,6 +162,7 @@ public class Main extends JavaPlugin{
 	 * first run, at delay 0, shows 4, then 3, 2, 1, and the fight starts at 0 about 4 s later.
 	 */
 	public void Debut(final Player p, final Player p1) {
+		a.isLibre = false;
 		new BukkitRunnable() {
 		
 			int Secondes = 5;

@@ -52,6 +52,7 @@ public class PlayerJoin implements Listener {
 			Player ki = Bukkit.getPlayer(k);
 			ki.teleport(new Spawn().spawn());
 			main.v.enjeu.remove(ki.getName());
+			main.a.isLibre = true;
 			ki.getInventory().clear();
 			ki.sendMessage("§cVotre adversaire a quitté la partie !");
 			
