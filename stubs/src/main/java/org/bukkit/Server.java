@@ -96,7 +96,7 @@ public class Server {
 		}
 	}
 
-	/** A new player comes in world at 0 64 0, one who was here before as they left. */
+	/** A new player comes at 0 64 0, one who was here before as they left. */
 	public Player join(String name) {
 		Player player = players.computeIfAbsent(name, Player::new);
 		if (player.getLocation() == null) {
@@ -124,7 +124,7 @@ public class Server {
 		if (!commands.containsKey(label)) {
 			return false;
 		}
-		plugin.onCommand(player, new Command(label), label, Arrays.copyOfRange(words, 1, words.length));
+		plugin.onCommand(player, new Command(), label, Arrays.copyOfRange(words, 1, words.length));
 		return true;
 	}
 
@@ -132,7 +132,6 @@ public class Server {
 		return call(new EntityDamageByEntityEvent(player(damager), player(victim)));
 	}
 
-	/** The food level drops by one unless cancelled; true when cancelled. */
 	public boolean hunger(String name) {
 		Player player = player(name);
 		boolean cancelled = call(new FoodLevelChangeEvent(player));
@@ -140,7 +139,6 @@ public class Server {
 		return cancelled;
 	}
 
-	/** The player dies, killed by killer unless it is null. */
 	public void die(String name, String killer) {
 		Player player = player(name);
 		player.killer = killer == null ? null : player(killer);
