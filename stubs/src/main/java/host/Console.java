@@ -5,7 +5,6 @@ package host;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
-import java.util.Objects;
 
 import org.bukkit.Location;
 import org.bukkit.Server;
@@ -25,7 +24,7 @@ public class Console {
 				switch (a[0]) {
 				case "join" -> server.join(a[1]);
 				case "op" -> server.player(a[1]).op = true;
-				case "at" -> server.player(a[1]).teleport(new Location(Objects.requireNonNull(server.getWorld(a[2]), "no world " + a[2]),
+				case "at" -> server.player(a[1]).teleport(new Location(server.getWorld(a[2]),
 						Double.parseDouble(a[3]), Double.parseDouble(a[4]), Double.parseDouble(a[5]), Float.parseFloat(a[6]), Float.parseFloat(a[7])));
 				case "hit" -> System.out.println(server.hit(a[1], a[2]) ? "hit cancelled" : "hit goes through");
 				case "die" -> server.die(a[1], a.length > 2 ? a[2] : null);

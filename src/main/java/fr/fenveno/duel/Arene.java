@@ -6,5 +6,6 @@ package fr.fenveno.duel;
 public class Arene {
 	
 	public boolean isLibre = true;
+	public int partie;
 
 }

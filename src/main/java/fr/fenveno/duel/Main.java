@@ -55,6 +55,9 @@ public class Main extends JavaPlugin{
 	}
 	
 	public boolean onCommand(CommandSender sender, Command command, String Label, String[] args) {
+		if(!(sender instanceof Player)) {
+			return true;
+		}
 		Player p = (Player) sender;
 		
 		if(Label.equalsIgnoreCase("duel")) {
@@ -124,7 +127,7 @@ public class Main extends JavaPlugin{
 			as.setVelocity(p.getLocation().getDirection().multiply(2));
 			
 		}
-		return false;
+		return true;
 	}
 	
 	/**
@@ -176,6 +179,7 @@ public class Main extends JavaPlugin{
 					p1.sendMessage("§2La partie commence, §3Bonne chance");
 					
 					Spawn s = new Spawn();
+					final int partie = ++a.partie;
 					
 					p.teleport(s.spawnone());
 					p1.teleport(s.spawntwo());
@@ -190,9 +194,9 @@ public class Main extends JavaPlugin{
 					// Termine la partie si les deux joueurs sont toujours en jeu après le délai
 					new BukkitRunnable() {
 						
-						// Runs 3500 ticks after the start, about 175 s. Only when both names are
-						// still in enjeu is the duel ended here, the arena freed and both players
-						// sent to the lobby spawn with empty inventories.
+						// Runs 3500 ticks after the start, about 175 s. Only when no later duel has
+						// started and both names are still in enjeu is the duel ended here, the arena
+						// freed and both players sent to the lobby spawn with empty inventories.
 						public void run() {
 							if(!(p.isOnline())) {
 								cancel();
@@ -207,7 +211,7 @@ public class Main extends JavaPlugin{
 								cancel();
 							}
 							
-							if(v.enjeu.contains(p.getName()) && v.enjeu.contains(p1.getName())) {
+							if(a.partie == partie && v.enjeu.contains(p.getName()) && v.enjeu.contains(p1.getName())) {
 								p.sendMessage("§cErreur: vous avez été trop long !");
 								p1.sendMessage("§cErreur: vous avez été trop long !");
 								v.enjeu.remove(p.getName());

@@ -3,6 +3,7 @@ package fr.fenveno.duel;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -18,6 +19,7 @@ import org.bukkit.Server;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Player;
+import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -154,13 +156,20 @@ class DuelTest {
 		duel();
 		server.die("B", "A");
 		assertEnded(a, b);
+		duel();
+		server.tick(3419);
+		assertEquals(List.of("A", "B"), main.v.enjeu);
+		server.die("B", "A");
 		server.tick(3500);
 		assertEquals(last(a), last(c));
 	}
 
 	@Test
 	void deathWithoutKillerGivesTheOtherTheWin() {
+		server.join("C");
 		duel();
+		server.die("C", null);
+		assertEquals(List.of("A", "B"), main.v.enjeu);
 		server.die("A", null);
 		assertEnded(b, a);
 	}
@@ -169,8 +178,9 @@ class DuelTest {
 	void respawnGoesToTheLobby() {
 		duel();
 		server.die("B", "A");
+		main.getConfig().set("spawn.y", 70);
 		server.respawn("B");
-		assertEquals(LOBBY, at(b));
+		assertEquals("world 0.0 70.0 0.0 0.0 0.0", at(b));
 		assertTrue(b.messages.containsAll(List.of("§cDommage tu as perdu la partie !", "§3/duel §cafin de participer à un 1v1")));
 	}
 
@@ -217,6 +227,9 @@ class DuelTest {
 		duel();
 		assertFalse(server.hit("A", "B"));
 		assertTrue(server.hit("A", "C"));
+		server.out = line -> fail(line);
+		server.getPluginManager().callEvent(new EntityDamageByEntityEvent(new ArmorStand(), a));
+		server.getPluginManager().callEvent(new EntityDamageByEntityEvent(a, new ArmorStand()));
 	}
 
 	@Test

@@ -3,7 +3,6 @@ package org.bukkit;
 
 import org.bukkit.entity.Player;
 
-/** Static access to the one running server. */
 public final class Bukkit {
 	static Server server;
 

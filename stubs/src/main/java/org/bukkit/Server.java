@@ -96,7 +96,6 @@ public class Server {
 		}
 	}
 
-	/** A new player comes at 0 64 0, one who was here before as they left. */
 	public Player join(String name) {
 		Player player = players.computeIfAbsent(name, Player::new);
 		if (player.getLocation() == null) {
@@ -153,7 +152,9 @@ public class Server {
 		Player player = player(name);
 		player.dead = false;
 		player.health = 20;
-		call(new PlayerRespawnEvent(player));
+		PlayerRespawnEvent event = new PlayerRespawnEvent(player, new Location(world, 0, 64, 0, 0, 0));
+		call(event);
+		player.teleport(event.respawnLocation);
 	}
 
 	private boolean call(Event event) {

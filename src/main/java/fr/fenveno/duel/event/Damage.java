@@ -17,6 +17,9 @@ public class Damage implements Listener {
 
 	@EventHandler
 	public void onDamage(EntityDamageByEntityEvent e) {
+		if (!(e.getDamager() instanceof Player) || !(e.getEntity() instanceof Player)) {
+			return;
+		}
 		Player damageur = (Player) e.getDamager();		
 		Player p = (Player) e.getEntity();
 		// A hit goes through only when both players are in enjeu; otherwise it is cancelled and

@@ -27,7 +27,9 @@ public class DeathPlayer implements Listener {
 							
 		if (killer == null) { //mort sans tueur : l'autre joueur en jeu gagne
 						
-			main.v.enjeu.remove(p.getName());
+			if (!main.v.enjeu.remove(p.getName())) {
+				return;
+			}
 			// Once the dead player is removed, the first name left in enjeu is taken as the
 			// winner.
 			String k = main.v.enjeu.get(0);
@@ -63,7 +65,7 @@ public class DeathPlayer implements Listener {
 	@EventHandler
 	public void onresp(PlayerRespawnEvent e) {
 		Player p = e.getPlayer();	
-		p.teleport(spawn.spawn());
+		e.setRespawnLocation(spawn.spawn());
 		p.sendMessage("§cDommage tu as perdu la partie !");
 	}
 

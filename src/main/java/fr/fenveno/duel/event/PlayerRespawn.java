@@ -13,7 +13,7 @@ public class PlayerRespawn implements Listener {
 	public void onRespawn(PlayerRespawnEvent e) {	
 		Player p = e.getPlayer();		
 		// Every respawning player goes to spawn and is reminded how to join.
-		p.teleport(new Spawn().spawn());
+		e.setRespawnLocation(new Spawn().spawn());
 		p.sendMessage("§3/duel §cafin de participer à un 1v1");
 	}
 }

@@ -35,7 +35,6 @@ public class ItemStack {
 		return true;
 	}
 
-	/** For example "POTION x1:16421" or "DIAMOND_BOOTS x1 {PROTECTION_ENVIRONMENTAL=2}". */
 	public String toString() {
 		return type + " x" + amount + (durability == 0 ? "" : ":" + durability) + meta;
 	}

@@ -15,7 +15,6 @@ public abstract class JavaPlugin {
 	private File configFile;
 	private FileConfiguration config;
 
-	/** Called by the server before onEnable. */
 	public void init(File dataFolder) {
 		configFile = new File(dataFolder, "config.yml");
 	}
