@@ -37,6 +37,7 @@ public class Server {
 	private final PluginManager pluginManager = new PluginManager();
 	private final Map<String, Player> players = new LinkedHashMap<>();
 	private final World world = new World("world");
+	private final Location spawn = new Location(world, 0, 64, 0, 0, 0);
 	private Map<?, ?> commands;
 	private JavaPlugin plugin;
 
@@ -99,7 +100,7 @@ public class Server {
 	public Player join(String name) {
 		Player player = players.computeIfAbsent(name, Player::new);
 		if (player.getLocation() == null) {
-			player.teleport(new Location(world, 0, 64, 0, 0, 0));
+			player.teleport(spawn);
 		}
 		player.online = true;
 		PlayerJoinEvent event = new PlayerJoinEvent(player, name + " joined the game");
@@ -152,7 +153,7 @@ public class Server {
 		Player player = player(name);
 		player.dead = false;
 		player.health = 20;
-		PlayerRespawnEvent event = new PlayerRespawnEvent(player, new Location(world, 0, 64, 0, 0, 0));
+		PlayerRespawnEvent event = new PlayerRespawnEvent(player, spawn);
 		call(event);
 		player.teleport(event.respawnLocation);
 	}
