@@ -121,7 +121,7 @@ public class Main extends JavaPlugin{
 		}
 		
 		else if (Label.equalsIgnoreCase("test")) {
-			ArmorStand as = (ArmorStand) p.getWorld().spawn(p.getLocation(), ArmorStand.class);
+			ArmorStand as = p.getWorld().spawn(p.getLocation(), ArmorStand.class);
 			as.setSmall(true);
 			as.setBasePlate(false);
 			as.setVelocity(p.getLocation().getDirection().multiply(2));
@@ -141,7 +141,7 @@ public class Main extends JavaPlugin{
 			v.enattente.remove(p.getName());
 			v.enattente.remove(p1.getName());
 
-			if(this.a.isLibre == true) {
+			if(this.a.isLibre) {
 				Debut(p, p1);
 			}
 			else {
@@ -150,7 +150,7 @@ public class Main extends JavaPlugin{
 					public void run() {
 						// Checked at once and then every 40 ticks, about 2 s at 20 ticks per
 						// second; the task stops itself once the duel is launched.
-						if(a.isLibre == true) {
+						if(a.isLibre) {
 							Debut(p, p1);
 							cancel();
 						}

@@ -18,8 +18,7 @@ public class Spawn {
 		float pitch = Main.instance.getConfig().getInt("spawn.pitch");
 		// Bukkit.getWorld returns null when no world of that name is loaded; keys never set read
 		// as 0.
-		Location loc = new Location(Bukkit.getWorld(Main.instance.getConfig().getString("spawn.world")), x, y, z, yaw, pitch);
-		return loc;
+		return new Location(Bukkit.getWorld(Main.instance.getConfig().getString("spawn.world")), x, y, z, yaw, pitch);
 	}
 	
 	public Location spawnone() {
@@ -28,8 +27,7 @@ public class Spawn {
 		int z = Main.instance.getConfig().getInt("spawnone.z");
 		float yaw = Main.instance.getConfig().getInt("spawnone.yaw");
 		float pitch = Main.instance.getConfig().getInt("spawnone.pitch");
-		Location loc = new Location(Bukkit.getWorld(Main.instance.getConfig().getString("spawnone.world")), x, y, z, yaw, pitch);
-		return loc;
+		return new Location(Bukkit.getWorld(Main.instance.getConfig().getString("spawnone.world")), x, y, z, yaw, pitch);
 	}
 	
 	public Location spawntwo() {
@@ -38,7 +36,6 @@ public class Spawn {
 		int z = Main.instance.getConfig().getInt("spawntwo.z");
 		float yaw = Main.instance.getConfig().getInt("spawntwo.yaw");
 		float pitch = Main.instance.getConfig().getInt("spawntwo.pitch");
-		Location loc = new Location(Bukkit.getWorld(Main.instance.getConfig().getString("spawntwo.world")), x, y, z, yaw, pitch);
-		return loc;
+		return new Location(Bukkit.getWorld(Main.instance.getConfig().getString("spawntwo.world")), x, y, z, yaw, pitch);
 	}
 }

@@ -32,8 +32,7 @@ public class DeathPlayer implements Listener {
 			}
 			// Once the dead player is removed, the first name left in enjeu is taken as the
 			// winner.
-			String k = main.v.enjeu.get(0);
-			Player ki = Bukkit.getPlayer(k);
+			Player ki = Bukkit.getPlayer(main.v.enjeu.get(0));
 			ki.getInventory().clear();
 			p.getInventory().clear();
 			main.v.enjeu.remove(ki.getName());

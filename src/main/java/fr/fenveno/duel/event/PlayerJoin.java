@@ -48,8 +48,7 @@ public class PlayerJoin implements Listener {
 			main.v.enjeu.remove(p.getName());
 			// After the leaver is removed, the first name left in enjeu is the opponent, who is
 			// sent to spawn and taken out.
-			String k = main.v.enjeu.get(0);
-			Player ki = Bukkit.getPlayer(k);
+			Player ki = Bukkit.getPlayer(main.v.enjeu.get(0));
 			ki.teleport(new Spawn().spawn());
 			main.v.enjeu.remove(ki.getName());
 			main.a.isLibre = true;
