@@ -278,52 +278,52 @@ public class Main extends JavaPlugin{
         botteim.addEnchant(Enchantment.PROTECTION_ENVIRONMENTAL, 2, true);
         botteim.addEnchant(Enchantment.PROTECTION_FALL, 4, true);
         botte.setItemMeta(botteim);
-		ItemStack t = new ItemStack(Material.DIAMOND_SWORD);
-        ItemMeta tim = t.getItemMeta();
-        tim.addEnchant(Enchantment.DAMAGE_ALL, 3, true);
-        tim.addEnchant(Enchantment.FIRE_ASPECT, 2, true);
-        t.setItemMeta(tim);
-		ItemStack en = new ItemStack(Material.ENDER_PEARL, 16);
-		ItemStack stack = new Potion(PotionType.FIRE_RESISTANCE).toItemStack(1);
-	    PotionMeta meta = (PotionMeta) stack.getItemMeta();
+		ItemStack epee = new ItemStack(Material.DIAMOND_SWORD);
+        ItemMeta epeeim = epee.getItemMeta();
+        epeeim.addEnchant(Enchantment.DAMAGE_ALL, 3, true);
+        epeeim.addEnchant(Enchantment.FIRE_ASPECT, 2, true);
+        epee.setItemMeta(epeeim);
+		ItemStack perles = new ItemStack(Material.ENDER_PEARL, 16);
+		ItemStack feu = new Potion(PotionType.FIRE_RESISTANCE).toItemStack(1);
+	    PotionMeta feuim = (PotionMeta) feu.getItemMeta();
 	    // 9600 ticks is 8 minutes; amplifier 0 is level I.
-	    meta.addCustomEffect(new PotionEffect(PotionEffectType.FIRE_RESISTANCE, 9600, 0), true);
-	    stack.setItemMeta(meta);
-	    ItemStack stack2 = new Potion(PotionType.SPEED).toItemStack(1);
-	    PotionMeta meta2 = (PotionMeta) stack2.getItemMeta();
+	    feuim.addCustomEffect(new PotionEffect(PotionEffectType.FIRE_RESISTANCE, 9600, 0), true);
+	    feu.setItemMeta(feuim);
+	    ItemStack vitesse = new Potion(PotionType.SPEED).toItemStack(1);
+	    PotionMeta vitesseim = (PotionMeta) vitesse.getItemMeta();
 	    // Amplifier 1 is level II, also for 8 minutes.
-	    meta2.addCustomEffect(new PotionEffect(PotionEffectType.SPEED, 9600, 1), true);
-	    stack2.setItemMeta(meta2);
+	    vitesseim.addCustomEffect(new PotionEffect(PotionEffectType.SPEED, 9600, 1), true);
+	    vitesse.setItemMeta(vitesseim);
 	    // Potion de soin jetable
-	    ItemStack item = new ItemStack(Material.POTION, 1, (short) 16421);
-	    ItemStack item2 = new ItemStack(Material.COOKED_CHICKEN, 64);
+	    ItemStack soin = new ItemStack(Material.POTION, 1, (short) 16421);
+	    ItemStack poulet = new ItemStack(Material.COOKED_CHICKEN, 64);
 		
 		// Every slot gets the splash potion first and slots 0 to 4 are overwritten after, so this
 		// loop must stay before the kit is placed.
 		for(int i = 0; i < p.getInventory().getSize(); i++) {
-			p.getInventory().setItem(i, item);
-			p1.getInventory().setItem(i, item);
+			p.getInventory().setItem(i, soin);
+			p1.getInventory().setItem(i, soin);
 		}
 		
 		p.getInventory().setHelmet(casque);
 		p.getInventory().setChestplate(armure);
 		p.getInventory().setLeggings(jambiere);
 		p.getInventory().setBoots(botte);
-		p.getInventory().setItem(0, t);
-		p.getInventory().setItem(1, en);
-		p.getInventory().setItem(2, stack);
-		p.getInventory().setItem(3, stack2);
-		p.getInventory().setItem(4, item2);
+		p.getInventory().setItem(0, epee);
+		p.getInventory().setItem(1, perles);
+		p.getInventory().setItem(2, feu);
+		p.getInventory().setItem(3, vitesse);
+		p.getInventory().setItem(4, poulet);
 		
 		p1.getInventory().setHelmet(casque);
 		p1.getInventory().setChestplate(armure);
 		p1.getInventory().setLeggings(jambiere);
 		p1.getInventory().setBoots(botte);
-		p1.getInventory().setItem(0, t);
-		p1.getInventory().setItem(1, en);
-		p1.getInventory().setItem(2, stack);
-		p1.getInventory().setItem(3, stack2);
-		p1.getInventory().setItem(4, item2);
+		p1.getInventory().setItem(0, epee);
+		p1.getInventory().setItem(1, perles);
+		p1.getInventory().setItem(2, feu);
+		p1.getInventory().setItem(3, vitesse);
+		p1.getInventory().setItem(4, poulet);
 		
 		p.setGameMode(GameMode.SURVIVAL);
 		p.setHealth(20);

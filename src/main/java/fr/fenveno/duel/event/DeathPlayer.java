@@ -32,14 +32,14 @@ public class DeathPlayer implements Listener {
 			}
 			// Once the dead player is removed, the first name left in enjeu is taken as the
 			// winner.
-			Player ki = Bukkit.getPlayer(main.v.enjeu.get(0));
-			ki.getInventory().clear();
+			Player gagnant = Bukkit.getPlayer(main.v.enjeu.get(0));
+			gagnant.getInventory().clear();
 			p.getInventory().clear();
-			main.v.enjeu.remove(ki.getName());
+			main.v.enjeu.remove(gagnant.getName());
 			main.a.isLibre = true;
-			ki.teleport(spawn.spawn());
-			ki.sendMessage("§2GG tu as gagné !");
-			Bukkit.broadcastMessage("§cBravo §2à §3" + ki.getName() + "§2 pour avoir tué : §3" + p.getName());
+			gagnant.teleport(spawn.spawn());
+			gagnant.sendMessage("§2GG tu as gagné !");
+			Bukkit.broadcastMessage("§cBravo §2à §3" + gagnant.getName() + "§2 pour avoir tué : §3" + p.getName());
 			// Hides the default death message, since the broadcast above announces the result.
 			e.setDeathMessage(null);
 

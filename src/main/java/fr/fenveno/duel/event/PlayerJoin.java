@@ -48,12 +48,12 @@ public class PlayerJoin implements Listener {
 			main.v.enjeu.remove(p.getName());
 			// After the leaver is removed, the first name left in enjeu is the opponent, who is
 			// sent to spawn and taken out.
-			Player ki = Bukkit.getPlayer(main.v.enjeu.get(0));
-			ki.teleport(new Spawn().spawn());
-			main.v.enjeu.remove(ki.getName());
+			Player adversaire = Bukkit.getPlayer(main.v.enjeu.get(0));
+			adversaire.teleport(new Spawn().spawn());
+			main.v.enjeu.remove(adversaire.getName());
 			main.a.isLibre = true;
-			ki.getInventory().clear();
-			ki.sendMessage("§cVotre adversaire a quitté la partie !");
+			adversaire.getInventory().clear();
+			adversaire.sendMessage("§cVotre adversaire a quitté la partie !");
 			
 		}
 
